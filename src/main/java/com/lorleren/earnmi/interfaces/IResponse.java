@@ -1,0 +1,7 @@
+package com.lorleren.earnmi.interfaces;
+
+/**
+ * Marker interface with no members.
+ */
+public interface  IResponse{
+}
