@@ -114,7 +114,7 @@ public class MainActivity extends BaseActivity implements BasePresenter {
                 TUIUtil.LoginTUI(MainActivity.this, "user" + userId, user_sig, new TUICallback() {
                     @Override
                     public void onSuccess() {
-                        IMUtils.getIMUserInfo(userId,new V2TIMSendCallback<List<V2TIMUserFullInfo>>() {
+                        IMUtils.getIMUserInfo("user" + userId,new V2TIMSendCallback<List<V2TIMUserFullInfo>>() {
                             @Override
                             public void onProgress(int progress) {
 
@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity implements BasePresenter {
         }//首次安装
         // Only the list tab is open to guests; the others send the user to the login screen.
         if (!UserUtil.isLogined() && page != 0) {
-            Intent intent = new Intent(this, LoginActivity.class);
+            Intent intent = new Intent(this, LoginPhoneActivity.class);
             startActivity(intent);
             return;
         }

@@ -383,8 +383,8 @@ public class ResumeActivity extends BaseActivity implements BasePresenter {
             if (resumeInfoBean.getAreaSn() != null) {
                 areaSn = resumeInfoBean.getAreaSn() + "";
             }
-            if (resumeInfoBean.getProvince() != null && resumeInfoBean.getCity() != null && resumeInfoBean.getCity() != null) {
-                resumeLocation.setText(resumeInfoBean.getProvince() + resumeInfoBean.getCity() + resumeInfoBean.getCity());
+            if (resumeInfoBean.getProvince() != null && resumeInfoBean.getCity() != null && resumeInfoBean.getArea() != null) {
+                resumeLocation.setText(resumeInfoBean.getProvince() + resumeInfoBean.getCity() + resumeInfoBean.getArea());
             }
             professionId = resumeInfoBean.getProfessionId();
             if (professionId == 1) {

@@ -187,19 +187,17 @@ public class SearchActivity extends BaseListActivity implements BasePresenter {
 
     @Override
     protected void refresh() {
-        // Unlike refreshData, this always sends true and false in the isNew and isNearby
-        // positions, ignoring the fields.
-        taskPresenter.getTaskList(page, searchEdit.getText().toString(), -1, isHot, areaSn, amountWay, sex, true, false);
+        taskPresenter.getTaskList(page, searchEdit.getText().toString(), -1, isHot, areaSn, amountWay, sex, isNew, isNearby);
     }
 
     @Override
     protected void loadMore() {
-        taskPresenter.getTaskList(page, searchEdit.getText().toString(), -1, isHot, areaSn, amountWay, sex, true, false);
+        taskPresenter.getTaskList(page, searchEdit.getText().toString(), -1, isHot, areaSn, amountWay, sex, isNew, isNearby);
     }
 
     @Override
     protected void tryAgain() {
-        taskPresenter.getTaskList(page, searchEdit.getText().toString(), -1, isHot, areaSn, amountWay, sex, true, false);
+        taskPresenter.getTaskList(page, searchEdit.getText().toString(), -1, isHot, areaSn, amountWay, sex, isNew, isNearby);
     }
 
     @OnClick({R.id.screen_layout, R.id.screen_sort_layout, R.id.search_btn, R.id.search_history_clear})

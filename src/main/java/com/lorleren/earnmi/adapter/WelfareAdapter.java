@@ -25,14 +25,14 @@ public class WelfareAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, String item) {
         int num = 0;
         try {
-            // A non-numeric item falls back to index 0.
-            num = Integer.parseInt(item);
+            // Welfare codes run from 1 to 7, so code n is index n - 1; a non-numeric item falls
+            // back to index 0.
+            num = Integer.parseInt(item) - 1;
         } catch (Exception e) {
 
         }
 
-        // Item strings are used directly as zero-based indexes; a value below 0 or above 6 throws
-        // ArrayIndexOutOfBoundsException.
+        // A code below 1 or above 7 throws ArrayIndexOutOfBoundsException.
         helper.setText(R.id.item_text, texts[num]);
         helper.setImageResource(R.id.item_img, imgs[num]);
     }

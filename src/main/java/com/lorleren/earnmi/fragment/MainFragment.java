@@ -23,6 +23,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.services.core.AMapException;
+import com.amap.api.services.core.ServiceSettings;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -407,6 +408,8 @@ public class MainFragment extends BaseListFragment implements BasePresenter {
     private void initLocation() throws Exception {
             AMapLocationClient.updatePrivacyAgree(mActivity.getApplicationContext(), true);
             AMapLocationClient.updatePrivacyShow(mActivity.getApplicationContext(), true, true);
+            ServiceSettings.updatePrivacyShow(mActivity.getApplicationContext(), true, true);
+            ServiceSettings.updatePrivacyAgree(mActivity.getApplicationContext(), true);
             mLocationClient = new AMapLocationClient(mActivity.getApplicationContext());
             //设置定位回调监听
             mLocationClient.setLocationListener(mLocationListener);

@@ -293,9 +293,9 @@ public class HttpManager {
 
     /**
      * Every service path is resolved relative to this URL, which ends with "/" so that paths are
-     * appended after "wxapis/".
+     * appended after it; the system property "earnmi.baseUrl" overrides the default.
      */
     public static String getBaseUrl() {
-        return "https://api.service.example/wxapis/";
+        return System.getProperty("earnmi.baseUrl", "https://api.service.example/wxapis/");
     }
 }

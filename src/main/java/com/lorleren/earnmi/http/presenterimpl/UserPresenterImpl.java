@@ -44,7 +44,7 @@ public class UserPresenterImpl extends BasePresenterImpl {
     public void changePhone(String phone, String verify_code, final JsonListener jsonListener) {
         // Each request starts from the shared base map from HttpManager.getMap(), and the
         // call-specific fields are added on top.
-        Map<String, Object> params = HttpManager.getMap();
+        Map params = HttpManager.getMap();
         params.put("username", phone);
         params.put("verify_code", verify_code);
         // The raw response body is handed to stringJsonHandle together with the caller's listener,
@@ -65,7 +65,7 @@ public class UserPresenterImpl extends BasePresenterImpl {
      * @param jsonListener
      */
     public void sendCode(String phone, final JsonListener jsonListener) {
-        Map<String, Object> params = HttpManager.getMap();
+        Map params = HttpManager.getMap();
         params.put("username", phone);
         // Sends the code through LoginApi, not UserApi. Its id, 100002, falls outside the 3000xx
         // range used by the other calls here.
@@ -83,7 +83,7 @@ public class UserPresenterImpl extends BasePresenterImpl {
      * left out, so the server is never sent a blank value for them.
      */
     public void updateResume(String headImg, String name, int sex, int age, String province_sn, String city_sn, String area_sn, int profession_id, String wx, String qq, int education, String school, String major, String enrol, String work) {
-        Map<String, Object> params = HttpManager.getMap();
+        Map params = HttpManager.getMap();
         if (!TextUtils.isEmpty(headImg)) {
             params.put("head_img", headImg);
         }
@@ -132,7 +132,7 @@ public class UserPresenterImpl extends BasePresenterImpl {
     }
 
     public void getResumeInfo() {
-        Map<String, Object> params = HttpManager.getMap();
+        Map params = HttpManager.getMap();
         HttpManager.submitRequest(HttpManager.getInstance().getApiService(UserApi.class).getResumeInfo(params), mActivity, true,
                 new ResponseObserver<JsonObject>(300002) {
                     @Override
@@ -151,7 +151,7 @@ public class UserPresenterImpl extends BasePresenterImpl {
     }
 
     public void getUserInfo() {
-        Map<String, Object> params = HttpManager.getMap();
+        Map params = HttpManager.getMap();
         // This is submitted against mFragment, so this call is meant for a presenter built with
         // the fragment constructor.
         HttpManager.submitRequest(HttpManager.getInstance().getApiService(UserApi.class).getUserInfo(params), mFragment, true,
@@ -170,7 +170,7 @@ public class UserPresenterImpl extends BasePresenterImpl {
     }
 
     public void getCollectList() {
-        Map<String, Object> params = HttpManager.getMap();
+        Map params = HttpManager.getMap();
         HttpManager.submitRequest(HttpManager.getInstance().getApiService(UserApi.class).getCollectList(params), mActivity, true,
                 new ResponseObserver<JsonObject>(300004) {
                     @Override
@@ -193,7 +193,7 @@ public class UserPresenterImpl extends BasePresenterImpl {
      * as getCollectList.
      */
     public void getSignList(int time,int type,int status){
-        Map<String, Object> params = HttpManager.getMap();
+        Map params = HttpManager.getMap();
         params.put("time",time);
         params.put("type",type);
         params.put("status",status);

@@ -1,0 +1,7 @@
+// Stand-in for Luban's CompressionPredicate (the library is not served here): whether a path is
+// compressed at all.
+package top.zibin.luban;
+
+public interface CompressionPredicate {
+    boolean apply(String path);
+}
