@@ -207,6 +207,7 @@ public class MainFragment extends BaseListFragment implements BasePresenter {
 
             case R.id.main_all:
                 initCondition();
+                page = 1;
                 // These tab requests use the overload without category ids; initCondition has just
                 // reset those selections anyway.
                 taskPresenter.getTaskList(page, null, taskType, false, areaSn, amountWay, sex, isNew, isNearby);
@@ -214,6 +215,7 @@ public class MainFragment extends BaseListFragment implements BasePresenter {
                 break;
             case R.id.main_nearby:
                 initCondition();
+                page = 1;
                 isNearby = true;
                 int area;
                 // A missing or non-numeric city code falls back to areaSn, which initCondition has
@@ -228,6 +230,7 @@ public class MainFragment extends BaseListFragment implements BasePresenter {
                 break;
             case R.id.main_newest:
                 initCondition();
+                page = 1;
                 isNew = true;
                 taskPresenter.getTaskList(page, null, taskType, false, areaSn, amountWay, sex, isNew, isNearby);
                 setCheckText(mainNewest);

@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 
 import com.lorleren.earnmi.activity.WebActivity;
 import com.lorleren.earnmi.constant.Constants;
-import com.lorleren.earnmi.http.HttpManager;
 
 /**
  * Styled texts.
@@ -19,12 +18,13 @@ public class TextForntUtil {
 
     /**
      * The agreement text with every 《服务协议》 and 《隐私政策》 made a link that opens the agreement
-     * page in WebActivity. The TextView needs LinkMovementMethod for the links to respond.
+     * page in WebActivity (the pages the sign-in screen links to). The TextView needs
+     * LinkMovementMethod for the links to respond.
      */
     public static SpannableString setLunachConeal(String text) {
         SpannableString spannable = new SpannableString(text);
-        addLinks(spannable, text, "《服务协议》", HttpManager.getBaseUrl() + "agreement/user");
-        addLinks(spannable, text, "《隐私政策》", HttpManager.getBaseUrl() + "agreement/privacy");
+        addLinks(spannable, text, "《服务协议》", "https://site.example/UseAgreement.html");
+        addLinks(spannable, text, "《隐私政策》", "https://site.example/PrivacyAgreement.html");
         return spannable;
     }
 
