@@ -36,6 +36,15 @@ public abstract class AppTestBase {
     protected static BackendServer server;
     private static int phones;
 
+    static {
+        // Outside addresses (the code's CDN, the map SDK's hosts) go to a closed loopback port, so no
+        // test reaches past this machine; the stand-in server on 127.0.0.1 is reached directly.
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", "9");
+        }
+    }
+
     @Before
     public void setUpApp() throws Exception {
         if (server == null) {

@@ -120,6 +120,8 @@ public class MyEnrollActivity extends BaseActivity {
                 // Switching tabs keeps type and time but closes the panel and clears both header
                 // highlights.
                 status = position;
+                // The page may have been made while another tab was shown, with that tab's status.
+                mFragments.get(position).refreshData();
                 screenShowLayout.setVisibility(View.GONE);
                 selectedScreenSortLayout(false);
                 selectedScreenLayout(false);
