@@ -417,7 +417,7 @@ public class BackendServer {
 
     /**
      * A task as the app reads it: the seed fields plus its business (as a one-item list), the
-     * welfare names (labelName), the city name, and full addresses of the QR images.
+     * welfare names (labelName) and full addresses of the QR images.
      */
     private JsonObject taskJson(JsonObject t) {
         JsonObject o = t.deepCopy();
@@ -433,7 +433,6 @@ public class BackendServer {
             labels.add(WELFARE[w.getAsInt() - 1]);
         }
         o.add("labelName", labels);
-        o.addProperty("city", areaNames.get(str(t, "citySn")));
         return o;
     }
 

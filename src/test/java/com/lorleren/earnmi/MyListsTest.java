@@ -79,7 +79,9 @@ public class MyListsTest extends AppTestBase {
         return sorted(titles);
     }
 
-    static void tapTab(MyEnrollActivity a, int tab) {
+    /** Taps a tab once its page has had the answer to the load it made when it was built. */
+    static void tapTab(MyEnrollActivity a, int tab) throws Exception {
+        waitFor(() -> page(a, tab) == null || !rows(a, tab).isEmpty());
         click((View) ((SlidingTabLayout) a.findViewById(R.id.slide_tab)).getTitleView(tab).getParent());
     }
 

@@ -11,8 +11,8 @@ public class OptionsPickerBuilder {
     private final Context context;
     private final OnOptionsSelectListener listener;
     private String title;
-    private String submit = "确定";
-    private String cancel = "取消";
+    private String submit;
+    private String cancel;
 
     public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
         this.context = context;

@@ -10,10 +10,10 @@ public class TimePickerBuilder {
 
     private final Context context;
     private final OnTimeSelectListener listener;
-    private boolean[] type = {true, true, true, false, false, false};
+    private boolean[] type;
     private String title;
-    private String submit = "确定";
-    private String cancel = "取消";
+    private String submit;
+    private String cancel;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;

@@ -36,9 +36,7 @@ public class V2TIMManagerImpl {
             }
             loginUser = userID;
             if (!profiles.containsKey(userID)) {
-                V2TIMUserFullInfo info = new V2TIMUserFullInfo();
-                info.userID = userID;
-                profiles.put(userID, info);
+                profiles.put(userID, new V2TIMUserFullInfo());
             }
             callback.onSuccess();
         });

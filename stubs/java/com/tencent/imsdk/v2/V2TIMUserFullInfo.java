@@ -4,7 +4,6 @@ package com.tencent.imsdk.v2;
 
 public class V2TIMUserFullInfo {
 
-    String userID;
     private String nickName;
     private String faceUrl;
 
@@ -12,13 +11,8 @@ public class V2TIMUserFullInfo {
     }
 
     V2TIMUserFullInfo(V2TIMUserFullInfo other) {
-        userID = other.userID;
         nickName = other.nickName;
         faceUrl = other.faceUrl;
-    }
-
-    public String getUserID() {
-        return userID;
     }
 
     public String getNickName() {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorleren.earnmi.R;
+import com.lorleren.earnmi.adapter.CollectAdapter;
 import com.lorleren.earnmi.adapter.WelfareAdapter;
 import com.lorleren.earnmi.base.BaseActivity;
 import com.lorleren.earnmi.base.BasePresenter;
@@ -103,7 +104,7 @@ public class TaskDetailsActivity extends BaseActivity implements BasePresenter, 
         if (200001 == id) {
             taskDetailBean = (TaskDetailBean) object;
             detailTitle.setText(taskDetailBean.getTitle());
-            detailPay.setText(getPayText(taskDetailBean));
+            detailPay.setText(CollectAdapter.getMoneyText(taskDetailBean));
             // Only addressType 1 has an address of its own, as in the task list.
             detailAddress.setText(taskDetailBean.getAddressType() == 1 ? taskDetailBean.getAddress() : "不限地址");
             if (taskDetailBean.getWelfare() != null) {
@@ -136,17 +137,5 @@ public class TaskDetailsActivity extends BaseActivity implements BasePresenter, 
                 e.printStackTrace();
             }
         }
-    }
-
-    /**
-     * The pay as the task list shows it: a fixed amount (salaryType 1) or a range, with its unit.
-     */
-    private String getPayText(TaskListBean bean) {
-        String[] units = {"", "元/天", "元/小时", "元/周", "元/月", "元/次", "其他计算"};
-        String unit = bean.getAmountType() >= 1 && bean.getAmountType() <= 6 ? units[bean.getAmountType()] : "";
-        if (bean.getSalaryType() == 1) {
-            return bean.getMaxAmount() + unit;
-        }
-        return bean.getMinAmount() + " - " + bean.getMaxAmount() + unit;
     }
 }

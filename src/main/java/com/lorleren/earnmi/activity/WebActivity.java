@@ -1,6 +1,5 @@
 package com.lorleren.earnmi.activity;
 
-import android.text.TextUtils;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -10,8 +9,7 @@ import com.lorleren.earnmi.base.BaseActivity;
 import com.lorleren.earnmi.constant.Constants;
 
 /**
- * Shows the page whose URL comes in Constants.in_string (the agreement links). The title comes
- * from Constants.in_string2 when given, otherwise from the page.
+ * Shows the page whose URL comes in Constants.in_string (the agreement links), titled by the page.
  */
 public class WebActivity extends BaseActivity {
 
@@ -24,15 +22,13 @@ public class WebActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        final String title = getIntent().getStringExtra(Constants.in_string2);
-        setTitle(TextUtils.isEmpty(title) ? "" : title);
         webView = (WebView) findViewById(R.id.web_view);
         // Links open inside this view instead of a browser.
         webView.setWebViewClient(new WebViewClient());
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String pageTitle) {
-                if (TextUtils.isEmpty(title) && pageTitle != null) {
+                if (pageTitle != null) {
                     setTitle(pageTitle);
                 }
             }

@@ -33,7 +33,7 @@ public class CollectAdapter extends BaseQuickAdapter<CollectBean, BaseViewHolder
      * salaryType 1 shows maxAmount only, any other a range; e.g. 100, 200 and amountType 1 give
      * "100 - 200元/天".
      */
-    static String getMoneyText(TaskListBean item) {
+    public static String getMoneyText(TaskListBean item) {
         String money = item.getSalaryType() == 1 ? item.getMaxAmount() + ""
                 : item.getMinAmount() + " - " + item.getMaxAmount();
         int type = item.getAmountType();

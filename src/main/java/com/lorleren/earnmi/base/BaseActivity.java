@@ -68,18 +68,13 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     public void setTitle(String title) {
-        TextView titleText = findViewById(R.id.title_text);
-        if (titleText != null) {
-            titleText.setText(title);
-        }
+        ((TextView) findViewById(R.id.title_text)).setText(title);
     }
 
     public void setRightText(String text) {
         TextView rightText = findViewById(R.id.title_right_text);
-        if (rightText != null) {
-            rightText.setText(text);
-            rightText.setVisibility(View.VISIBLE);
-        }
+        rightText.setText(text);
+        rightText.setVisibility(View.VISIBLE);
     }
 
     public void copyToClipboardManager(String text) {

@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import butterknife.ButterKnife;
-
 /**
  * Base of the app's dialogs: the content comes from getContentView(), then initView() sets the
  * window up with setGravity, setIsHeightFull and setScreen.
@@ -25,7 +23,6 @@ public abstract class BaseDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getContentView());
-        ButterKnife.bind(this);
         initView();
     }
 

@@ -51,14 +51,12 @@ public abstract class BaseListActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        if (emptyView != null) {
-            emptyView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    tryAgain();
-                }
-            });
-        }
+        emptyView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                tryAgain();
+            }
+        });
     }
 
     public void recycleComplete() {
@@ -67,9 +65,7 @@ public abstract class BaseListActivity extends BaseActivity {
     }
 
     public void showView(boolean empty) {
-        if (emptyView != null) {
-            emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
-        }
+        emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
         xRecyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
     }
 }

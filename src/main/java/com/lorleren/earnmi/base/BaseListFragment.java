@@ -52,14 +52,12 @@ public abstract class BaseListFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-        if (emptyView != null) {
-            emptyView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    tryAgain();
-                }
-            });
-        }
+        emptyView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                tryAgain();
+            }
+        });
     }
 
     public void recycleComplete() {
@@ -68,9 +66,7 @@ public abstract class BaseListFragment extends BaseFragment {
     }
 
     public void showView(boolean empty) {
-        if (emptyView != null) {
-            emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
-        }
+        emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
         xRecyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
     }
 }

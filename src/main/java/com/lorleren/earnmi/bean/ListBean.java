@@ -3,15 +3,13 @@ package com.lorleren.earnmi.bean;
 import org.json.JSONArray;
 
 /**
- * The array "data" of a list answer together with the whole answer text.
+ * The array "data" of a list answer (the whole answer text that callers pass is not kept).
  */
 public class ListBean {
     private JSONArray array;
-    private String json;
 
     public ListBean(JSONArray array, String json) {
         this.array = array;
-        this.json = json;
     }
 
     public JSONArray getArray() {

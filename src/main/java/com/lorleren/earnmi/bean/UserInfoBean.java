@@ -4,18 +4,9 @@ package com.lorleren.earnmi.bean;
  * The signed-in user (user/user_info).
  */
 public class UserInfoBean {
-    private int id;
     private String phone;
     private String nickname;
     private String picture;
-
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
 
     public String getPhone() {
         return phone;

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorleren.earnmi.bean.AreaBean;
+import com.lorleren.earnmi.utils.ScreenUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,10 +39,6 @@ public class AddressPickerView extends LinearLayout {
     private ListView cityListView;
     private ListView districtListView;
     private OnAddressPickerSureListener onAddressPickerSure;
-
-    public AddressPickerView(Context context) {
-        this(context, null);
-    }
 
     public AddressPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -145,7 +142,7 @@ public class AddressPickerView extends LinearLayout {
     }
 
     private int dp(int value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5F);
+        return ScreenUtil.dip2px(getContext(), value);
     }
 
     /**

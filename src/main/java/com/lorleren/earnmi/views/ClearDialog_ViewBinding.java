@@ -17,10 +17,6 @@ public class ClearDialog_ViewBinding implements Unbinder {
   private View cancelView;
   private View clearView;
 
-  public ClearDialog_ViewBinding(ClearDialog target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
   public ClearDialog_ViewBinding(final ClearDialog target, View source) {
     this.target = target;
 

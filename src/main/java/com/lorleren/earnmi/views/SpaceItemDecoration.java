@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorleren.earnmi.utils.ScreenUtil;
+
 /**
  * Puts the same gap, 5dp, on every side of each item, so neighbouring items sit 10dp apart.
  */
@@ -14,7 +16,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int space = (int) (SPACE_DP * parent.getResources().getDisplayMetrics().density + 0.5F);
+        int space = ScreenUtil.dip2px(parent.getContext(), SPACE_DP);
         outRect.set(space, space, space, space);
     }
 }

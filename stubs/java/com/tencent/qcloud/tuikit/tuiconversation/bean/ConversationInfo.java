@@ -8,9 +8,7 @@ import java.util.List;
 public class ConversationInfo {
 
     private String conversationId;
-    private String id;
     private String title;
-    private String iconPath;
     private final List<String> messages = new ArrayList<>();
 
     public String getConversationId() {
@@ -21,29 +19,12 @@ public class ConversationInfo {
         this.conversationId = conversationId;
     }
 
-    /** The other party's user id. */
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getTitle() {
         return title;
     }
 
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public String getIconPath() {
-        return iconPath;
-    }
-
-    public void setIconPath(String iconPath) {
-        this.iconPath = iconPath;
     }
 
     public List<String> getMessages() {

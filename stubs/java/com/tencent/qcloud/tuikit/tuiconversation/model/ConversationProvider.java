@@ -37,7 +37,7 @@ public class ConversationProvider {
 
     /**
      * The conversation with this id ("c2c_" + the other user's id), opened if it is new; its title
-     * and icon come from the other user's IM profile when there is one. Answers on the main thread.
+     * comes from the other user's IM profile when there is one. Answers on the main thread.
      */
     public void getConversation(final String conversationId, final IUIKitCallback<ConversationInfo> callback) {
         final String peer = conversationId.startsWith("c2c_") ? conversationId.substring(4) : conversationId;
@@ -54,16 +54,12 @@ public class ConversationProvider {
                 if (info == null) {
                     info = new ConversationInfo();
                     info.setConversationId(conversationId);
-                    info.setId(peer);
                     info.setTitle(peer);
                 }
                 list.remove(info);
                 list.add(0, info);
-                if (!profiles.isEmpty()) {
-                    if (!TextUtils.isEmpty(profiles.get(0).getNickName())) {
-                        info.setTitle(profiles.get(0).getNickName());
-                    }
-                    info.setIconPath(profiles.get(0).getFaceUrl());
+                if (!profiles.isEmpty() && !TextUtils.isEmpty(profiles.get(0).getNickName())) {
+                    info.setTitle(profiles.get(0).getNickName());
                 }
                 callback.onSuccess(info);
             }
