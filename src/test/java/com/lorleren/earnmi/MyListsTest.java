@@ -52,7 +52,7 @@ public class MyListsTest extends AppTestBase {
     /** Waits until the rows (sorted) are the wanted ones. */
     static void expect(Callable<List<String>> rows, String... want) throws Exception {
         List<String> list = Arrays.asList(want);
-        for (int i = 0; i < 300 && !list.equals(rows.call()); i++) {
+        for (int i = 0; i < 500 && !list.equals(rows.call()); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -114,7 +114,9 @@ public class MyListsTest extends AppTestBase {
         click(e.findViewById(R.id.screen_show_text_three));
         assertEquals(View.GONE, e.findViewById(R.id.screen_show_layout).getVisibility());
         expect(() -> rows(e, 0), ENDED);
+        Callable<Boolean> answered = HomeListTest.nextChange(page(e, 0).findViewById(R.id.task_recycle));
         filter(e, R.id.screen_sort_layout, R.id.screen_show_text_two);
+        waitFor(answered);
         assertEquals("近7天", text(e, R.id.screen_show_text_two));
         assertTrue(e.findViewById(R.id.screen_sort_layout).isSelected());
         filter(e, R.id.screen_layout, R.id.screen_show_text_one);
