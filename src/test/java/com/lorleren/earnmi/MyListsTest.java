@@ -136,7 +136,10 @@ public class MyListsTest extends AppTestBase {
         ((SmartRefreshLayout) page(e, 2).findViewById(R.id.task_refresh)).autoRefresh();
         expect(() -> rows(e, 2), ADMITTED);
         tapTab(e, 3);
+        expect(() -> rows(e, 3), ENDED);
+        Callable<Boolean> answered = HomeListTest.nextChange(page(e, 3).findViewById(R.id.task_recycle));
         filter(e, R.id.screen_layout, R.id.screen_show_text_three);
+        waitFor(answered);
         expect(() -> rows(e, 3), ENDED);
         filter(e, R.id.screen_layout, R.id.screen_show_text_two);
         expect(() -> rows(e, 3));
