@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +36,9 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class HomeListTest extends AppTestBase {
     static final List<String> PAGE1 = Arrays.asList("餐厅服务员", "后厨帮工", "超市促销员", "夜班理货员", "小学数学家教",
@@ -96,6 +99,8 @@ public class HomeListTest extends AppTestBase {
     public void homeList() throws Exception {
         MainActivity main = startAgreed();
         waitFor(() -> titles(main).equals(PAGE1));
+        click(((RecyclerView) main.findViewById(R.id.main_task_recycle)).getChildAt(0).findViewById(R.id.item_task_enroll));
+        assertEquals("报名", ShadowToast.getTextOfLatestToast());
         click(main.findViewById(R.id.main_newest));
         waitFor(() -> titles(main).get(0).equals("展会临时工"));
         assertEquals(10, titles(main).size());
@@ -156,12 +161,16 @@ public class HomeListTest extends AppTestBase {
     public void city() throws Exception {
         MainActivity main = startAgreed();
         waitFor(() -> titles(main).equals(PAGE1));
+        TextView label = (TextView) main.findViewById(R.id.main_location_text);
+        AMapLocation failed = new AMapLocation("");
+        failed.setErrorCode(12);
+        fragment(main).mLocationListener.onLocationChanged(failed);
+        assertEquals("定位", label.getText().toString());
         AMapLocation fix = new AMapLocation("gps");
         fix.setCity("深圳市");
         fix.setAdCode("440305");
         fix.setErrorCode(0);
         fragment(main).mLocationListener.onLocationChanged(fix);
-        TextView label = (TextView) main.findViewById(R.id.main_location_text);
         assertEquals("深圳市", label.getText().toString());
         assertEquals("440305", EarnApplication.areaSn);
 
@@ -212,8 +221,9 @@ public class HomeListTest extends AppTestBase {
         waitFor(() -> titles(main).equals(Arrays.asList("外卖骑手")));
     }
 
-    /** TaskListAdapter's pay text (unit by amountType, fixed or range by salaryType) and address text. */
+    /** TaskListAdapter's pay text (unit by amountType, fixed or range by salaryType), address text and 12sp labels on a 3x screen. */
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void payText() throws Exception {
         MainActivity main = startAgreed();
         RecyclerView rv = (RecyclerView) main.findViewById(R.id.main_task_recycle);
@@ -228,6 +238,8 @@ public class HomeListTest extends AppTestBase {
         assertEquals("南山区科技园南路18号", texts(rv, R.id.item_task_location).get(0));
         assertEquals("不限地址", texts(rv, R.id.item_task_location).get(4));
         assertEquals("鲜味餐饮", texts(rv, R.id.item_task_boss_name).get(0));
+        LinearLayout tips = rv.getChildAt(0).findViewById(R.id.item_task_tips);
+        assertEquals(36f, ((TextView) tips.getChildAt(0)).getTextSize(), 0.5f);
     }
 
     /** The list base: load more appends (an empty page keeps the rows); a refresh from page 3 replaces them; an empty answer shows the empty view, whose tap retries. */
@@ -252,6 +264,8 @@ public class HomeListTest extends AppTestBase {
         click(empty);
         waitFor(() -> titles(main).equals(PAGE1.subList(0, 6)));
         assertEquals(View.GONE, empty.getVisibility());
+        click(main.findViewById(R.id.main_nearby));
+        assertEquals(440300, f.areaSn);
     }
 
     /** A tab tapped after load more asks for page 1 again and replaces the rows. */

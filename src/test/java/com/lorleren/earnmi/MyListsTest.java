@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.lorleren.earnmi.activity.CollectActivity;
@@ -123,7 +124,7 @@ public class MyListsTest extends AppTestBase {
         expect(() -> rows(e, 0), ADMITTED, ENDED, SIGNED);
     }
 
-    // MyEnrollActivity: a tapped tab lists its status and sets the status that its pull-down and the filters ask for; type is kept across tabs.
+    // MyEnrollActivity: a tapped or swiped tab lists its status and sets the status that its pull-down and the filters ask for; type is kept across tabs.
     @Test
     public void tabs() throws Exception {
         signIn();
@@ -132,7 +133,8 @@ public class MyListsTest extends AppTestBase {
         expect(() -> rows(e, 0), ADMITTED, ENDED, SIGNED);
         tapTab(e, 1);
         expect(() -> rows(e, 1), SIGNED);
-        tapTab(e, 2);
+        waitFor(() -> !rows(e, 2).isEmpty());
+        ((ViewPager) e.findViewById(R.id.view_pager)).setCurrentItem(2);
         ((SmartRefreshLayout) page(e, 2).findViewById(R.id.task_refresh)).autoRefresh();
         expect(() -> rows(e, 2), ADMITTED);
         tapTab(e, 3);

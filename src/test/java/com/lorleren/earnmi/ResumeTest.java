@@ -3,6 +3,7 @@ package com.lorleren.earnmi;
 import static com.lorleren.earnmi.TaskDetailTest.next;
 import static com.lorleren.earnmi.TaskDetailTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +119,13 @@ public class ResumeTest extends AppTestBase {
         assertEquals("女", text(r, R.id.resume_sex));
         assertEquals("20", text(r, R.id.resume_age));
         assertEquals("学生党", text(r, R.id.resume_job));
+        click(r.findViewById(R.id.resume_sex));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("设置性别", ((TextView) sheet.findViewById(R.id.picker_title)).getText().toString());
+        find(sheet, NumberPicker.class).get(0).setValue(0);
+        tap(sheet, "取消");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("女", text(r, R.id.resume_sex));
         address(r, 0, 0, 1);
         assertEquals("广东省深圳市南山区", text(r, R.id.resume_location));
 
@@ -147,6 +155,7 @@ public class ResumeTest extends AppTestBase {
         }
         shadowOf(r).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         waitFor(() -> UserUtil.getUserPIC().startsWith(server.baseUrl() + "files/upload_"));
+        assertTrue(UserUtil.getUserPIC().endsWith(".jpg"));
 
         ((EditText) r.findViewById(R.id.resume_wx)).setText("wx_2024");
         ((EditText) r.findViewById(R.id.resume_experience)).setText("做过两年家教");

@@ -106,9 +106,12 @@ public class SearchTest extends AppTestBase {
         waitFor(() -> titles(again).equals(asList("小学数学家教")));
         SearchActivity third = open(main);
         waitFor(() -> history(third).equals(asList("家教")));
+        search(third, "一二三四五六七八九十一二三四五六七");
+        SearchActivity fourth = open(main);
+        waitFor(() -> history(fourth).size() == 2);
     }
 
-    /** The mend: a chosen sort (nearby) is kept by load more, refresh and the empty view's retry. */
+    /** The mends: a sort clears the one before it; a chosen sort (nearby) is kept by load more, refresh and the empty view's retry. */
     @Test
     public void sortKeptOnNextPage() throws Exception {
         SearchActivity s = open(startAgreed());
@@ -117,6 +120,10 @@ public class SearchTest extends AppTestBase {
         s.smartRefreshLayout.autoLoadMore();
         waitFor(() -> titles(s).size() == 12);
         assertEquals(asList("英语口语陪练", "展会临时工"), titles(s).subList(10, 12));
+        click(dialog(s, R.id.screen_sort_layout).findViewById(R.id.hot));
+        waitFor(() -> titles(s).get(0).equals("外卖骑手"));
+        click(dialog(s, R.id.screen_sort_layout).findViewById(R.id.newest));
+        waitFor(() -> titles(s).get(0).equals("展会临时工"));
 
         click(dialog(s, R.id.screen_sort_layout).findViewById(R.id.nest_by_me));
         waitFor(() -> titles(s).size() == 9);

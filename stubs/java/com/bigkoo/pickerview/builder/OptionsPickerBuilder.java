@@ -3,6 +3,7 @@ package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
 
+import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 
@@ -10,31 +11,22 @@ public class OptionsPickerBuilder {
 
     private final Context context;
     private final OnOptionsSelectListener listener;
-    private String title;
-    private String submit;
-    private String cancel;
+    private int layoutRes;
+    private CustomListener customListener;
 
     public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
         this.context = context;
         this.listener = listener;
     }
 
-    public OptionsPickerBuilder setTitleText(String title) {
-        this.title = title;
-        return this;
-    }
-
-    public OptionsPickerBuilder setSubmitText(String submit) {
-        this.submit = submit;
-        return this;
-    }
-
-    public OptionsPickerBuilder setCancelText(String cancel) {
-        this.cancel = cancel;
+    /** The layout inflated above the wheels; the listener gets it to bind its views. */
+    public OptionsPickerBuilder setLayoutRes(int layoutRes, CustomListener customListener) {
+        this.layoutRes = layoutRes;
+        this.customListener = customListener;
         return this;
     }
 
     public <T> OptionsPickerView<T> build() {
-        return new OptionsPickerView<>(context, listener, title, submit, cancel);
+        return new OptionsPickerView<>(context, listener, layoutRes, customListener);
     }
 }

@@ -3,6 +3,7 @@ package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
 
+import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 
@@ -11,9 +12,8 @@ public class TimePickerBuilder {
     private final Context context;
     private final OnTimeSelectListener listener;
     private boolean[] type;
-    private String title;
-    private String submit;
-    private String cancel;
+    private int layoutRes;
+    private CustomListener customListener;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
@@ -26,22 +26,14 @@ public class TimePickerBuilder {
         return this;
     }
 
-    public TimePickerBuilder setTitleText(String title) {
-        this.title = title;
-        return this;
-    }
-
-    public TimePickerBuilder setSubmitText(String submit) {
-        this.submit = submit;
-        return this;
-    }
-
-    public TimePickerBuilder setCancelText(String cancel) {
-        this.cancel = cancel;
+    /** The layout inflated above the wheels; the listener gets it to bind its views. */
+    public TimePickerBuilder setLayoutRes(int layoutRes, CustomListener customListener) {
+        this.layoutRes = layoutRes;
+        this.customListener = customListener;
         return this;
     }
 
     public TimePickerView build() {
-        return new TimePickerView(context, listener, type, title, submit, cancel);
+        return new TimePickerView(context, listener, type, layoutRes, customListener);
     }
 }

@@ -1,31 +1,30 @@
 // Stand-in for Android-PickerView's BasePickerView (the library is not served here): a plain
-// dialog with a title, the picker's wheels and cancel / submit buttons. Submit reports the chosen
-// value (returnData) and closes; cancel only closes.
+// dialog with the caller's layout (inflated and handed to its CustomListener, which binds the
+// title and the sure and cancel controls) above the picker's wheels.
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
-import android.widget.TextView;
+
+import com.bigkoo.pickerview.listener.CustomListener;
 
 public abstract class BasePickerView {
 
     protected final Context context;
-    private final String titleText;
-    private final String submitText;
-    private final String cancelText;
+    private final int layoutRes;
+    private final CustomListener customListener;
     private Dialog dialog;
 
-    BasePickerView(Context context, String titleText, String submitText, String cancelText) {
+    BasePickerView(Context context, int layoutRes, CustomListener customListener) {
         this.context = context;
-        this.titleText = titleText;
-        this.submitText = submitText;
-        this.cancelText = cancelText;
+        this.layoutRes = layoutRes;
+        this.customListener = customListener;
     }
 
     /** The wheels, built from the current selection each time the dialog is shown. */
@@ -39,25 +38,14 @@ public abstract class BasePickerView {
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setGravity(Gravity.CENTER_HORIZONTAL);
-        TextView title = new TextView(context);
-        title.setText(titleText);
-        title.setGravity(Gravity.CENTER);
-        title.setPadding(0, 24, 0, 24);
-        root.addView(title, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        if (layoutRes != 0) {
+            View custom = LayoutInflater.from(context).inflate(layoutRes, root, false);
+            root.addView(custom, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            if (customListener != null) {
+                customListener.customLayout(custom);
+            }
+        }
         root.addView(createWheels());
-        LinearLayout buttons = new LinearLayout(context);
-        Button cancel = new Button(context);
-        cancel.setText(cancelText);
-        cancel.setOnClickListener(v -> dismiss());
-        Button submit = new Button(context);
-        submit.setText(submitText);
-        submit.setOnClickListener(v -> {
-            returnData();
-            dismiss();
-        });
-        buttons.addView(cancel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        buttons.addView(submit, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        root.addView(buttons, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog = new Dialog(context);
         dialog.setContentView(root);
         dialog.show();

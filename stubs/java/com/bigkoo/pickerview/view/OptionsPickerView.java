@@ -6,6 +6,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.NumberPicker;
 
+import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import java.util.ArrayList;
@@ -19,9 +20,9 @@ public class OptionsPickerView<T> extends BasePickerView {
     private int selected;
     private NumberPicker wheel;
 
-    public OptionsPickerView(Context context, OnOptionsSelectListener listener, String titleText,
-                             String submitText, String cancelText) {
-        super(context, titleText, submitText, cancelText);
+    public OptionsPickerView(Context context, OnOptionsSelectListener listener, int layoutRes,
+                             CustomListener customListener) {
+        super(context, layoutRes, customListener);
         this.listener = listener;
     }
 

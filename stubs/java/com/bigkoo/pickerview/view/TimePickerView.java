@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
+import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.util.Calendar;
@@ -25,9 +26,9 @@ public class TimePickerView extends BasePickerView {
     private View content;
 
     /** type: which of year, month, day, hour, minute, second get a wheel. */
-    public TimePickerView(Context context, OnTimeSelectListener listener, boolean[] type, String titleText,
-                          String submitText, String cancelText) {
-        super(context, titleText, submitText, cancelText);
+    public TimePickerView(Context context, OnTimeSelectListener listener, boolean[] type, int layoutRes,
+                          CustomListener customListener) {
+        super(context, layoutRes, customListener);
         this.listener = listener;
         this.type = type;
     }

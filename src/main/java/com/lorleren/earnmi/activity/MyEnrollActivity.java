@@ -114,14 +114,20 @@ public class MyEnrollActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
+        // A tapped or swiped page shows its own status; it may have been made with another tab's.
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                status = position;
+                mFragments.get(position).refreshData();
+            }
+        });
         slideTab.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 // Switching tabs keeps type and time but closes the panel and clears both header
                 // highlights.
                 status = position;
-                // The page may have been made while another tab was shown, with that tab's status.
-                mFragments.get(position).refreshData();
                 screenShowLayout.setVisibility(View.GONE);
                 selectedScreenSortLayout(false);
                 selectedScreenLayout(false);

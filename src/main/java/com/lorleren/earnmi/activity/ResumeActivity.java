@@ -318,9 +318,7 @@ public class ResumeActivity extends BaseActivity implements BasePresenter {
             AppCommonUtils.lubanCompression(this, stringList, new LubanListener() {
                 @Override
                 public void onSuccess(File file) {
-                    // Uploads the original filePath, not the compressed file passed to onSuccess.
-                    // Compression only gates when the upload starts.
-                    commonPresenter.upload(filePath, new JsonListener() {
+                    commonPresenter.upload(file.getPath(), new JsonListener() {
                         @Override
                         public void onHttpSuccess(JSONObject response) throws JSONException {
                             JSONArray array = response.optJSONArray("data");

@@ -129,14 +129,14 @@ public class SearchActivity extends BaseListActivity implements BasePresenter {
         GridLayoutManager manager = new GridLayoutManager(this, 4);
         // Each history keyword takes one span for every started 4 characters. For example, length
         // 5 gives 5/4 + 1 = 2 spans, and length 8 gives 2 spans. A keyword longer than 16
-        // characters asks for more than the 4 spans a row has.
+        // characters takes the whole row's 4 spans.
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 int length = searchHistoryAdapter.getData().get(position).getKeyword().length();
                 // Adds one span for a partial group of 4. An empty keyword gives 0 + 0 = 0 spans.
                 int i = (length % 4 == 0) ? 0 : 1;
-                return length / 4 + i;
+                return Math.min(length / 4 + i, 4);
             }
         });
         searchHistoryList.setLayoutManager(manager);

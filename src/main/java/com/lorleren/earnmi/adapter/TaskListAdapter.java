@@ -1,6 +1,7 @@
 package com.lorleren.earnmi.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -83,7 +84,7 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskListBean, BaseViewHold
 
     private TextView getTaskTipText(String tip) {
         TextView tipText = new TextView(mContext);
-        tipText.setTextSize(textSize);
+        tipText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         tipText.setText(tip);
         tipText.setPadding(paddingLR, paddingTB, paddingLR, paddingTB);
         tipText.setBackgroundResource(R.drawable.screen_un_click_bg);

@@ -157,6 +157,7 @@ public class MainFragment extends BaseListFragment implements BasePresenter {
     @Override
     protected void initListener() {
         super.initListener();
+        taskListAdapter.addChildClickViewIds(R.id.item_task_enroll);
         taskListAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -225,6 +226,7 @@ public class MainFragment extends BaseListFragment implements BasePresenter {
                 } catch (Exception e) {
                     area = areaSn;
                 }
+                areaSn = area;
                 taskPresenter.getTaskList(page, null, taskType, false, area, amountWay, sex, isNew, isNearby);
                 setCheckText(mainNearby);
                 break;
@@ -385,7 +387,8 @@ public class MainFragment extends BaseListFragment implements BasePresenter {
                 //解析定位结果，
                 String result = sb.toString();
                 LogUtils.e("location info ", result);
-                // These lines also run after a failed fix, when getCity may be empty.
+                // A failed fix leaves the label, the city names and the city code as they were.
+                if (amapLocation.getErrorCode() != 0) return;
                 mainLocationText.setText(amapLocation.getCity());
                 EarnApplication.cityName=amapLocation.getCity();
                 EarnApplication.locationCityName = amapLocation.getCity();

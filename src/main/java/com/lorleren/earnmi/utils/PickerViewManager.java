@@ -2,6 +2,7 @@ package com.lorleren.earnmi.utils;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
@@ -9,11 +10,11 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
+import com.lorleren.earnmi.R;
 
 /**
- * Builds the option and year pickers with a title and sure/cancel buttons. The picker's sure button
- * reports the choice (returnData) and closes it, cancel only closes it: the same as the sure and
- * cancel listeners the screens pass.
+ * Builds the option and year pickers with their own title bar (pickerview_title): the given title,
+ * the screen's sureListener on sure and its cancelListener on cancel.
  */
 public class PickerViewManager {
 
@@ -21,9 +22,7 @@ public class PickerViewManager {
                                           View.OnClickListener sureListener, View.OnClickListener cancelListener,
                                           String title) {
         return new OptionsPickerBuilder(context, listener)
-                .setTitleText(title)
-                .setSubmitText("确定")
-                .setCancelText("取消")
+                .setLayoutRes(R.layout.pickerview_title, v -> bindTitle(v, sureListener, cancelListener, title))
                 .build();
     }
 
@@ -33,9 +32,13 @@ public class PickerViewManager {
         // Year and month wheels.
         return new TimePickerBuilder(context, listener)
                 .setType(new boolean[]{true, true, false, false, false, false})
-                .setTitleText(title)
-                .setSubmitText("确定")
-                .setCancelText("取消")
+                .setLayoutRes(R.layout.pickerview_title, v -> bindTitle(v, sureListener, cancelListener, title))
                 .build();
+    }
+
+    private void bindTitle(View v, View.OnClickListener sureListener, View.OnClickListener cancelListener, String title) {
+        ((TextView) v.findViewById(R.id.picker_title)).setText(title);
+        v.findViewById(R.id.picker_sure).setOnClickListener(sureListener);
+        v.findViewById(R.id.picker_cancel).setOnClickListener(cancelListener);
     }
 }

@@ -51,8 +51,7 @@ public class ScreenSortDialog extends BaseDialog {
         switch (view.getId()) {
             case R.id.default_sort:
                 setCheckText(defaultSort);
-                // Default clears all three flags; the other cases set only their own flag, so
-                // earlier choices stay set alongside the new one.
+                // Default clears all three flags; each other case sets its own and clears the rest.
                 activity.isNew = false;
                 activity.isNearby = false;
                 activity.isHot = false;
@@ -64,17 +63,23 @@ public class ScreenSortDialog extends BaseDialog {
             case R.id.newest:
                 setCheckText(newest);
                 activity.isNew = true;
+                activity.isNearby = false;
+                activity.isHot = false;
                 activity.refreshData();
                 activity.screenSelected = true;
                 break;
             case R.id.nest_by_me:
                 setCheckText(nestByMe);
+                activity.isNew = false;
                 activity.isNearby = true;
+                activity.isHot = false;
                 activity.refreshData();
                 activity.screenSelected = true;
                 break;
             case R.id.hot:
                 setCheckText(hot);
+                activity.isNew = false;
+                activity.isNearby = false;
                 activity.isHot = true;
                 activity.refreshData();
                 activity.screenSelected = true;
