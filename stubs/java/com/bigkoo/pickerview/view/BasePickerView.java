@@ -8,7 +8,6 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
@@ -38,13 +37,9 @@ public abstract class BasePickerView {
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setGravity(Gravity.CENTER_HORIZONTAL);
-        if (layoutRes != 0) {
-            View custom = LayoutInflater.from(context).inflate(layoutRes, root, false);
-            root.addView(custom, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            if (customListener != null) {
-                customListener.customLayout(custom);
-            }
-        }
+        View custom = LayoutInflater.from(context).inflate(layoutRes, root, false);
+        root.addView(custom);
+        customListener.customLayout(custom);
         root.addView(createWheels());
         dialog = new Dialog(context);
         dialog.setContentView(root);
