@@ -230,7 +230,7 @@ public class BackendServer {
                 return reply(200, "ok", list);
             case "qiniuupload": {
                 String s = new String(body, StandardCharsets.ISO_8859_1);
-                int at = s.indexOf("name=\"image1\"");
+                int at = s.indexOf("filename=\"");
                 if (type == null || !type.contains("boundary=") || at < 0) {
                     return reply(400, "请选择图片", null);
                 }

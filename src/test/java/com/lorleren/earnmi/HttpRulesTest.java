@@ -20,12 +20,16 @@ import com.lorleren.earnmi.utils.AppCommonUtils;
 import com.lorleren.earnmi.utils.UserUtil;
 import com.sun.net.httpserver.HttpServer;
 
+import io.reactivex.Observable;
+
+import java.io.File;
 import java.net.ConnectException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,11 +45,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.HttpException;
 import retrofit2.Response;
+import retrofit2.http.GET;
 
 public class HttpRulesTest extends AppTestBase {
 
@@ -89,6 +95,22 @@ public class HttpRulesTest extends AppTestBase {
         toasted("保存成功");
         assertTrue(screen.isFinishing());
         assertEquals(1, heard.size());
+    }
+
+    interface RawApi {
+        @GET("area_list")
+        Observable<String> areas();
+    }
+
+    // HttpManager's own requests: a String body comes back whole, and one file goes up with its tag in the toast.
+    @Test
+    public void rawBodyAndOneFile() throws Exception {
+        assertTrue(HttpManager.getInstance().getApiService(RawApi.class).areas().blockingFirst().startsWith("{\"code\":200"));
+        signIn();
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "one.png");
+        Files.write(png.toPath(), new byte[]{1, 2, 3});
+        HttpManager.submitOneFileRequest(png.getPath(), Observable.empty(), null, false, 7);
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches(".*上传成功.*upload_\\d+\\.png.*7"));
     }
 
     // ResponseObserver: only a connection error toasts in a release build; every error still runs onGetError and onFinish.

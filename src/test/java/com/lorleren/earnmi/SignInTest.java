@@ -33,6 +33,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class SignInTest extends AppTestBase {
@@ -89,6 +90,7 @@ public class SignInTest extends AppTestBase {
         click(code.findViewById(R.id.code_login_btn));
         waitFor(UserUtil::isLogined);
         assertTrue(code.isFinishing() && login.isFinishing());
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains("verify_code=" + right)));
         String token = UserUtil.getUserToken();
         assertEquals(Collections.singleton(token), DataStoreUtils.getStringSet("Authorization", null));
         assertEquals(Collections.singleton("sid=" + token + "; Path=/"), DataStoreUtils.getStringSet("cookie", null));

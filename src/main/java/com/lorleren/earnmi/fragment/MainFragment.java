@@ -435,5 +435,14 @@ public class MainFragment extends BaseListFragment implements BasePresenter {
             }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The client holds the listener, and through it this fragment and its views.
+        if (null != mLocationClient) {
+            mLocationClient.onDestroy();
+        }
+    }
+
     public AMapLocationClientOption mLocationOption = null;
 }

@@ -6,14 +6,15 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 import com.lorleren.earnmi.EarnApplication;
 import com.lorleren.earnmi.base.BaseActivity;
 import com.lorleren.earnmi.base.BaseFragment;
+import com.lorleren.earnmi.http.api.CommonApi;
 import com.lorleren.earnmi.http.interceptor.HttpCacheInterceptor;
 import com.lorleren.earnmi.http.interceptor.HttpHeaderInterceptor;
 import com.lorleren.earnmi.http.interceptor.LoggingInterceptor;
 import com.lorleren.earnmi.http.interceptor.ReceivedCookiesInterceptor;
-import com.lorleren.earnmi.interfaces.IResponse;
 import com.lorleren.earnmi.interfaces.JsonListener;
 import com.lorleren.earnmi.utils.ToastUtil;
 
@@ -107,12 +108,12 @@ public class HttpManager {
                 .serializeNulls()
                 .create();
         // Retrofit asks converter factories in the order they are added, and Gson accepts any
-        // type, so Gson is consulted before Scalars.
+        // type, so Scalars goes first to take String and primitive bodies.
         return new Retrofit.Builder()
                 .client(okHttpClient)
+                .addConverterFactory(ScalarsConverterFactory.create())
                 // 使用Gson
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addConverterFactory(ScalarsConverterFactory.create())
                 // 使用RxJava2
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(getBaseUrl());
@@ -161,12 +162,12 @@ public class HttpManager {
                 .setType(MultipartBody.FORM).addFormDataPart("uploadFiles", file.getName(), requestBody)
                 .build();
         List<MultipartBody.Part> multipart = requestBody1.parts();
-        // The fixed observer toasts the response text with the tag appended; the tag given here
-        // reaches onSuccess unchanged.
-        observable.compose(RxUtil.rxSchedulerHelper(baseActivity, isDialog))
-                .subscribe(new ResponseObserver<IResponse>(tag) {
+        // The parts go up through CommonApi's upload. The fixed observer toasts the response text
+        // with the tag appended; the tag given here reaches onSuccess unchanged.
+        getInstance().getApiService(CommonApi.class).uploadFiles(multipart).compose(RxUtil.rxSchedulerHelper(baseActivity, isDialog))
+                .subscribe(new ResponseObserver<JsonObject>(tag) {
                     @Override
-                    public void onSuccess(IResponse iResponse, int tag) {
+                    public void onSuccess(JsonObject iResponse, int tag) {
                         ToastUtil.show(iResponse.toString() + tag);
                     }
                 });

@@ -90,7 +90,8 @@ public class ImageViewUtils {
         if (context == null) return;
         if (path instanceof String) {
             String sPath = (String) path;
-            if (!(sPath.startsWith("http") || sPath.startsWith("HTTP"))) {
+            // Local files ("/storage" paths, as in displayRoundedImage) are not prefixed.
+            if (!(sPath.startsWith("http") || sPath.startsWith("HTTP") || sPath.startsWith("/storage"))) {
                 path = "https://cdn.images.example/" + path;
             }
         }

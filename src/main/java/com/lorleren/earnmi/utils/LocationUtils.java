@@ -59,10 +59,9 @@ public class LocationUtils {
                     if (districtItems != null && !districtItems.isEmpty()) {
                         // Here the code is kept in memory only and not persisted.
                         EarnApplication.citySn = districtItems.get(0).getAdcode();
+                        // No match leaves the text as it was.
+                        textView.setText(districtItems.get(0).getName());
                     }
-                    // Runs even when no district matched and shows the list's toString form. It
-                    // calls getDistrict again, so a null list throws here despite the check above.
-                    textView.setText(districtResult.getDistrict().toString());
                 }
             }
         );

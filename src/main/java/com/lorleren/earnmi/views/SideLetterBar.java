@@ -65,7 +65,7 @@ public class SideLetterBar extends View {
             paint.setColor(getResources().getColor(R.color.text_color));
             paint.setAntiAlias(true);
             if (i == choose) {
-                paint.setColor(getResources().getColor(R.color.text_color));
+                paint.setColor(getResources().getColor(R.color.app_dark));
             }
             float xPos = width / 2 - paint.measureText(letters[i]) / 2;
             // Text is drawn on the slot's bottom edge as baseline: entry 0 at y=20 for 20px slots.
@@ -109,8 +109,8 @@ public class SideLetterBar extends View {
                     }
                 }
                 break;
-            // ACTION_CANCEL is not handled, so the overlay can stay visible if the gesture is
-            // cancelled.
+            // A cancelled gesture ends like a lifted finger.
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 showBg = false;
                 choose = -1;

@@ -29,13 +29,15 @@ public class LoggingInterceptor implements Interceptor {
         LogUtils.w(String.format("响应请求URL------>%s on %s %n请求头------>%s",
                 request.url(), chain.connection(), request.headers()));
         // Runs before proceed so the request body is logged even if the call then fails with an
-        // IOException.
-        bodyToString(request);
+        // IOException. Bodies, sent or received, are logged only in debug builds; headers and
+        // timing are logged always.
+        if (Constants.APP_BUILD_MODE_DEBUG) {
+            bodyToString(request);
+        }
         Response response = chain.proceed(request);
         long t2 = System.nanoTime();
         //响应数据
         ResponseBody responseBody = response.peekBody(1024 * 1024);
-        // The response body is logged only in debug builds. Headers and timing are logged always.
         if (Constants.APP_BUILD_MODE_DEBUG) {
             LogUtils.w(String.format("响应URL------->: %s %n响应数据------>%s", response.request().url(), responseBody.string()));
         }

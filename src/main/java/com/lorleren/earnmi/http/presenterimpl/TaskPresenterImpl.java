@@ -50,7 +50,6 @@ public class TaskPresenterImpl extends BasePresenterImpl {
                 isNew, isNearby, class_one_id, class_two_id);
     }
 
-    // the loading indicator is always shown, whatever isShowLoading says
     public void getTaskList(boolean isShowLoading, int page, String title, int type, boolean isHot, int areaSn, int amountWay, int sex,
                             boolean isNew, boolean isNearby, int class_one_id, int class_two_id) {
         Map map = HttpManager.getMap();
@@ -90,7 +89,7 @@ public class TaskPresenterImpl extends BasePresenterImpl {
             map.put("class_two_id", class_two_id);
         }
         // The request is bound to mFragment, unlike the other task calls, which use mActivity.
-        HttpManager.submitRequest(HttpManager.getInstance().getApiService(TaskApi.class).getTaskList(map), mFragment, true, new ResponseObserver<JsonObject>(200000) {
+        HttpManager.submitRequest(HttpManager.getInstance().getApiService(TaskApi.class).getTaskList(map), mFragment, isShowLoading, new ResponseObserver<JsonObject>(200000) {
             @Override
             public void onSuccess(JsonObject jsonObject, int tag) {
                 if (HttpManager.callBackInterceptor(jsonObject.toString())) {
