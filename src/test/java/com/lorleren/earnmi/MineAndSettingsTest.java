@@ -63,7 +63,7 @@ public class MineAndSettingsTest extends AppTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    // Job 7: the mine tab shows the server's user info over a stale kept name and opens each entry (sign-ups at their status tab).
+    // The mine tab shows the server's user info over a stale kept name and opens each entry (sign-ups at their status tab).
     @Test
     public void mine() throws Exception {
         main = startAgreed();
@@ -87,7 +87,7 @@ public class MineAndSettingsTest extends AppTestBase {
         }
     }
 
-    // Job 14: contact us copies the number to the clipboard.
+    // Contact us copies the number to the clipboard.
     @Test
     public void contactUs() throws Exception {
         View mine = showMine();
@@ -98,7 +98,7 @@ public class MineAndSettingsTest extends AppTestBase {
         assertEquals("已复制到剪贴板", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 13: cache size and clearing, permission, about, system settings, account security with a new number.
+    // Cache size and clearing, permission, about, system settings, account security with a new number.
     @Test
     public void settings() throws Exception {
         File img = new File(EarnApplication.getContext().getCacheDir(), "imgCache");
@@ -154,7 +154,7 @@ public class MineAndSettingsTest extends AppTestBase {
         waitFor(() -> other.equals(shown.getText().toString()));
     }
 
-    // Job 13: cancellation closes all but MainActivity and clears the user; sign-out goes home; both sessions are then refused.
+    // Cancellation closes all but MainActivity and clears the user; sign-out goes home; both sessions are then refused.
     @Test
     public void cancelAndSignOut() throws Exception {
         SettingActivity setting = settingScreen();

@@ -91,7 +91,7 @@ public class MyListsTest extends AppTestBase {
         click(a.findViewById(option));
     }
 
-    // Job 11: each mine-tab entry opens its status tab; the type and time filters narrow the list.
+    // Each mine-tab entry opens its status tab; the type and time filters narrow the list.
     @Test
     public void enroll() throws Exception {
         signIn();
@@ -153,7 +153,7 @@ public class MyListsTest extends AppTestBase {
         expect(() -> rows(e, 1), SIGNED);
     }
 
-    // Job 12: favourites made on the detail screen are listed; removing them empties the list and shows the empty view.
+    // Favourites made on the detail screen are listed; removing them empties the list and shows the empty view.
     @Test
     public void collect() throws Exception {
         signIn();

@@ -101,7 +101,7 @@ public class ResumeTest extends AppTestBase {
         return r;
     }
 
-    // Job 10: from the mine tab: pickers, address popup, education form, portrait upload, save refused then kept and read back.
+    // From the mine tab: pickers, address popup, education form, portrait upload, save refused then kept and read back.
     @Test
     public void resume() throws Exception {
         String phone = signIn();

@@ -111,7 +111,7 @@ public class SearchTest extends AppTestBase {
         waitFor(() -> history(fourth).size() == 2);
     }
 
-    /** The mends: a sort clears the one before it; a chosen sort (nearby) is kept by load more, refresh and the empty view's retry. */
+    /** A sort clears the one before it; a chosen sort (nearby) is kept by load more, refresh and the empty view's retry. */
     @Test
     public void sortKeptOnNextPage() throws Exception {
         SearchActivity s = open(startAgreed());

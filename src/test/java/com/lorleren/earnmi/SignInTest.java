@@ -43,7 +43,7 @@ public class SignInTest extends AppTestBase {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 5: guest → phone screen (number and box checks, agreement pages) → code screen → signed in, session sent back.
+    // Guest → phone screen (number and box checks, agreement pages) → code screen → signed in, session sent back.
     @Test
     public void phoneSignIn() throws Exception {
         MainActivity main = startAgreed();
@@ -103,7 +103,7 @@ public class SignInTest extends AppTestBase {
         waitFor(TUILogin::isUserLogined);
     }
 
-    // Job 6: IM sign-in as "user"+id with avatar and name in the IM profile (the "user"+id mend), then the conversation list.
+    // IM sign-in as "user"+id with avatar and name in the IM profile, then the conversation list.
     @Test
     public void messages() throws Exception {
         signIn();

@@ -74,7 +74,7 @@ public class TaskDetailTest extends AppTestBase {
         return Robolectric.buildActivity(JoinActivity.class, next(d)).setup().get();
     }
 
-    // Job 8: a home-list row opens the task; welfare names; guest sent to sign-in; favourite on/off; sign-up opens JoinActivity once.
+    // A home-list row opens the task; welfare names; guest sent to sign-in; favourite on/off; sign-up opens JoinActivity once.
     @Test
     public void detail() throws Exception {
         MainActivity main = startAgreed();
@@ -115,7 +115,7 @@ public class TaskDetailTest extends AppTestBase {
         assertNull(shadowOf(d).getNextStartedActivity());
     }
 
-    // Job 9: the contact text copied, the QR image shown, the city's recommended tasks, chat with the business after the IM login.
+    // The contact text copied, the QR image shown, the city's recommended tasks, chat with the business after the IM login.
     @Test
     public void join() throws Exception {
         signIn();
