@@ -33,8 +33,8 @@ public class ChangePhoneActivity extends BaseActivity implements BasePresenter {
     @Override
     protected void initView() {
         setTitle("更换手机号");
-        changePhoneEdit = (EditText) findViewById(R.id.change_phone_edit);
-        changeCodeEdit = (EditText) findViewById(R.id.change_code_edit);
+        changePhoneEdit = findViewById(R.id.change_phone_edit);
+        changeCodeEdit = findViewById(R.id.change_code_edit);
         userPresenter = new UserPresenterImpl(this, this);
     }
 

@@ -37,7 +37,7 @@ public class CodeActivity extends BaseActivity implements BasePresenter {
     protected void initView() {
         setTitle("输入验证码");
         phone = getIntent().getStringExtra(Constants.in_string);
-        codeEdit = (EditText) findViewById(R.id.code_edit);
+        codeEdit = findViewById(R.id.code_edit);
         ((TextView) findViewById(R.id.code_phone_text)).setText("验证码已发送至 " + phone);
         loginPresenter = new LoginPresenterImpl(this, this);
     }

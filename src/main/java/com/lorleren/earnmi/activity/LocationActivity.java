@@ -48,9 +48,9 @@ public class LocationActivity extends BaseActivity implements BasePresenter {
     @Override
     protected void initView() {
         setTitle("选择城市");
-        TextView current = (TextView) findViewById(R.id.location_current);
+        TextView current = findViewById(R.id.location_current);
         current.setText("当前定位：" + (TextUtils.isEmpty(EarnApplication.locationCityName) ? "未定位" : EarnApplication.locationCityName));
-        locationRecycle = (RecyclerView) findViewById(R.id.location_recycle);
+        locationRecycle = findViewById(R.id.location_recycle);
         layoutManager = new LinearLayoutManager(this);
         locationRecycle.setLayoutManager(layoutManager);
         cityAdapter = new BaseQuickAdapter<CityBean, BaseViewHolder>(R.layout.item_city) {
@@ -65,8 +65,8 @@ public class LocationActivity extends BaseActivity implements BasePresenter {
             }
         };
         locationRecycle.setAdapter(cityAdapter);
-        SideLetterBar letterBar = (SideLetterBar) findViewById(R.id.location_letter_bar);
-        letterBar.setOverlay((TextView) findViewById(R.id.location_overlay));
+        SideLetterBar letterBar = findViewById(R.id.location_letter_bar);
+        letterBar.setOverlay(findViewById(R.id.location_overlay));
         letterBar.setOnLetterChangedListener(new SideLetterBar.OnLetterChangedListener() {
             @Override
             public void onLetterChanged(String letter) {

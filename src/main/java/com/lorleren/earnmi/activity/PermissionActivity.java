@@ -23,9 +23,9 @@ public class PermissionActivity extends BaseActivity {
     @Override
     protected void initView() {
         setTitle("权限管理");
-        xjBox = (CheckBox) findViewById(R.id.xj_box);
-        rwBox = (CheckBox) findViewById(R.id.rw_box);
-        dwBox = (CheckBox) findViewById(R.id.dw_box);
+        xjBox = findViewById(R.id.xj_box);
+        rwBox = findViewById(R.id.rw_box);
+        dwBox = findViewById(R.id.dw_box);
         PackageManager pm = getPackageManager();
         // Checked against the package name from FileUtils, while the settings link below uses
         // getPackageName; both must name this app.

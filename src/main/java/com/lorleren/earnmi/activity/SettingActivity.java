@@ -115,7 +115,7 @@ public class SettingActivity extends BaseActivity implements BasePresenter {
                         // resetting it to the first page.
                         MainActivity mainActivity = (MainActivity) ActivityManagerUtil.getInstance().getActivity(MainActivity.class);
                         if (mainActivity != null) {
-                            ((MainActivity) ActivityManagerUtil.getInstance().getActivity(MainActivity.class)).initFragment(0);   //回归页面到主界面首页
+                            mainActivity.initFragment(0);   //回归页面到主界面首页
                         }
                         // Finishes this screen before clearing user data.
                         finish();
@@ -141,10 +141,10 @@ public class SettingActivity extends BaseActivity implements BasePresenter {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // API 9 and up open the app details screen for this package. The lower branch uses
                 // an older settings component and package extra.
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.fromParts("package", getPackageName(), null));
-                } else if (Build.VERSION.SDK_INT <= 8) {
+                } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                     intent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());

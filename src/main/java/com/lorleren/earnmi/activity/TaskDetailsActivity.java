@@ -46,13 +46,13 @@ public class TaskDetailsActivity extends BaseActivity implements BasePresenter, 
     protected void initView() {
         setTitle("任务详情");
         taskId = getIntent().getIntExtra("intent_int", 0);
-        detailTitle = (TextView) findViewById(R.id.detail_title);
-        detailPay = (TextView) findViewById(R.id.detail_pay);
-        detailAddress = (TextView) findViewById(R.id.detail_address);
-        detailBusiness = (TextView) findViewById(R.id.detail_business);
-        detailContent = (TextView) findViewById(R.id.detail_content);
-        detailCollect = (TextView) findViewById(R.id.detail_collect);
-        RecyclerView welfareRecycle = (RecyclerView) findViewById(R.id.detail_welfare_recycle);
+        detailTitle = findViewById(R.id.detail_title);
+        detailPay = findViewById(R.id.detail_pay);
+        detailAddress = findViewById(R.id.detail_address);
+        detailBusiness = findViewById(R.id.detail_business);
+        detailContent = findViewById(R.id.detail_content);
+        detailCollect = findViewById(R.id.detail_collect);
+        RecyclerView welfareRecycle = findViewById(R.id.detail_welfare_recycle);
         welfareRecycle.setLayoutManager(new GridLayoutManager(this, 4));
         welfareAdapter = new WelfareAdapter(new ArrayList<String>());
         welfareRecycle.setAdapter(welfareAdapter);

@@ -35,9 +35,9 @@ public class ScreenSortAdapter extends BaseQuickAdapter<ScreenBean, BaseViewHold
 
         // The view fields are reassigned on every bind, so they only hold the most recently bound
         // row and must not be read outside convert.
-        itemText = (TextView) helper.findView(R.id.item_screen_name);
+        itemText = helper.findView(R.id.item_screen_name);
         itemText.setText(item.getScreenText());
-        screenLayout = (FrameLayout) helper.findView(R.id.item_screen_layout);
+        screenLayout = helper.findView(R.id.item_screen_layout);
 
         // Each branch sets both the selected and unselected state, because recycled rows keep
         // whatever styling the previous item left.

@@ -37,9 +37,9 @@ public class MineFragment extends BaseFragment implements BasePresenter, View.On
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        mineAvatar = (ImageView) view.findViewById(R.id.mine_avatar);
-        mineName = (TextView) view.findViewById(R.id.mine_name);
-        minePhone = (TextView) view.findViewById(R.id.mine_phone);
+        mineAvatar = view.findViewById(R.id.mine_avatar);
+        mineName = view.findViewById(R.id.mine_name);
+        minePhone = view.findViewById(R.id.mine_phone);
         int[] ids = {R.id.mine_resume, R.id.mine_enroll_all, R.id.mine_enroll_signed, R.id.mine_enroll_admitted,
                 R.id.mine_enroll_ended, R.id.mine_collect, R.id.mine_setting, R.id.mine_contact};
         for (int id : ids) {
