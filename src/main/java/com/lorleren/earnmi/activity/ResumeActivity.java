@@ -169,7 +169,7 @@ public class ResumeActivity extends BaseActivity implements BasePresenter {
                 String[] permissions;
                 // API 33 (Android 13) uses a different media permission set than older releases,
                 // so the list is chosen at runtime.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     permissions = Constants.RW_PERMISSION;
                 } else {
                     permissions = Constants.RW_PERMISSION_32;

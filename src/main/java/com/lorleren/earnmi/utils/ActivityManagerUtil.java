@@ -160,6 +160,6 @@ public class ActivityManagerUtil {
     public static boolean isDestroy(BaseActivity mContext) {
         // isDestroyed exists only from API 17, so the version check guards the call on older
         // devices.
-        return mContext == null || mContext.isFinishing() || Build.VERSION.SDK_INT >= 17 && mContext.isDestroyed();
+        return mContext == null || mContext.isFinishing() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && mContext.isDestroyed();
     }
 }
