@@ -34,7 +34,7 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskListBean, BaseViewHold
      */
     private boolean isHideBtn = false;
 
-    public TaskListAdapter(Context mContext, boolean is) {
+    public TaskListAdapter(Context mContext, boolean hideBtn) {
         super(R.layout.item_task_list);
         this.mContext = mContext;
         paddingLR = ScreenUtil.dip2px(mContext, 4);
@@ -42,7 +42,7 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskListBean, BaseViewHold
         // Converted once here so every label built in getTaskTipText reuses the same pixel values.
         textSize = ScreenUtil.sp2px(mContext, 12);
 
-        isHideBtn = is;
+        isHideBtn = hideBtn;
     }
 
     public TaskListAdapter(Context mContext) {
@@ -57,7 +57,7 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskListBean, BaseViewHold
     protected void convert(BaseViewHolder helper, TaskListBean item) {
 
         helper.setText(R.id.item_task_shop_name, item.getTitle());
-        setMoneyText((TextView) helper.getView(R.id.item_task_remuneration), item);
+        setMoneyText(helper.getView(R.id.item_task_remuneration), item);
         // Only addressType 1 shows the task's own address; any other value shows the "any address"
         // text.
         if (item.getAddressType() == 1) {
@@ -71,7 +71,7 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskListBean, BaseViewHold
         // IndexOutOfBoundsException.
         helper.setText(R.id.item_task_boss_name, business.get(0).getBusinessName());
 
-        itemTaskTips = (LinearLayout) helper.getView(R.id.item_task_tips);
+        itemTaskTips = helper.getView(R.id.item_task_tips);
         // Cleared first because recycled rows still hold the labels of the previous item; without
         // this, labels would pile up.
         itemTaskTips.removeAllViews();
