@@ -128,7 +128,6 @@ public class HttpManager {
 
     //公共参数集合（当前为空）
     public static Map getMap() {
-        long time = System.currentTimeMillis() / 1000;
         // A new map is built on every call, so parameters one caller adds never leak into another
         // request.
         Map map = new HashMap<>();
@@ -158,10 +157,10 @@ public class HttpManager {
         File file = new File(filePath);
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // 构建单个文件的multipart请求体
-        MultipartBody requestBody1 = new MultipartBody.Builder()
+        MultipartBody multipartBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM).addFormDataPart("uploadFiles", file.getName(), requestBody)
                 .build();
-        List<MultipartBody.Part> multipart = requestBody1.parts();
+        List<MultipartBody.Part> multipart = multipartBody.parts();
         // The parts go up through CommonApi's upload. The fixed observer toasts the response text
         // with the tag appended; the tag given here reaches onSuccess unchanged.
         getInstance().getApiService(CommonApi.class).uploadFiles(multipart).compose(RxUtil.rxSchedulerHelper(baseActivity, isDialog))

@@ -26,9 +26,8 @@ public class IMUtils {
      * @param authorId
      */
     public static void openIMConversationByUserId(int authorId) {
-        final int chatUserId = authorId;
         //打开与用户的对话
-        provider.getConversation(String.format("c2c_%s", "business" + chatUserId), new IUIKitCallback<ConversationInfo>() {
+        provider.getConversation(String.format("c2c_%s", "business" + authorId), new IUIKitCallback<ConversationInfo>() {
             @Override
             public void onSuccess(ConversationInfo data) {
                 super.onSuccess(data);

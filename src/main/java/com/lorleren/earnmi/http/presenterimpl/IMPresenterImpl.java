@@ -38,7 +38,7 @@ public class IMPresenterImpl extends BasePresenterImpl {
     /**
      * The body sent carries only the fixed "content" entry plus the map from getMap.
      */
-    public void jb(String 用户id, JsonListener jsonListener) {
+    public void jb(String userId, JsonListener jsonListener) {
         Map map = HttpManager.getMap();
         map.put("content", "content");
         HttpManager.submitRequest(HttpManager.getInstance().getApiService(IMApi.class).jb(map), mActivity, false, new ResponseObserver<JsonObject>(600001) {
