@@ -48,7 +48,7 @@ public class EducationActivity extends BaseActivity {
      * Only for display: the year picker's date shown as year-month.
      */
     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM");
-    TimePickerView agePickView;
+    TimePickerView yearPickView;
     OptionsPickerView educationPickerView;
     String enrol;
     /**
@@ -122,8 +122,8 @@ public class EducationActivity extends BaseActivity {
                 educationPickerView.show();
                 break;
             case R.id.resume_year:
-                if (null == agePickView) {
-                    agePickView = pickerViewManager.initTimePickView(this, new OnTimeSelectListener() {
+                if (null == yearPickView) {
+                    yearPickView = pickerViewManager.initTimePickView(this, new OnTimeSelectListener() {
                         @Override
                         public void onTimeSelect(Date date, View v) {
                             resumeYear.setText(simpleDateFormat.format(date));
@@ -132,11 +132,11 @@ public class EducationActivity extends BaseActivity {
                     }, (View view) -> {
                         // Confirm reports the chosen date through onTimeSelect; cancel only
                         // dismisses.
-                        agePickView.returnData();
-                        agePickView.dismiss();
-                    }, (View view) -> agePickView.dismiss(), "选择年份");
+                        yearPickView.returnData();
+                        yearPickView.dismiss();
+                    }, (View view) -> yearPickView.dismiss(), "选择年份");
                 }
-                agePickView.show();
+                yearPickView.show();
                 break;
         }
     }

@@ -15,14 +15,14 @@ public class AnimaUtils {
           * Scales both axes from 80% up to full size together over 100 ms.
           */
          public void scaleView(View v){
-         ObjectAnimator scale = ObjectAnimator.ofFloat(v, "scaleX",0.8f,1.0F);
+         ObjectAnimator scaleX = ObjectAnimator.ofFloat(v, "scaleX",0.8f,1.0F);
          ObjectAnimator scaleY = ObjectAnimator.ofFloat(v, "scaleY",0.8f,1.0F);
 
-         scale.setInterpolator(new AccelerateInterpolator());
+         scaleX.setInterpolator(new AccelerateInterpolator());
          scaleY.setInterpolator(new AccelerateInterpolator());
 
          AnimatorSet as = new AnimatorSet();
-             as.play(scale).with(scaleY);
+             as.play(scaleX).with(scaleY);
 
              as.setDuration(100);
 
@@ -35,11 +35,11 @@ public class AnimaUtils {
      * @param x2 结束位置点
      * */
           public void translationView(View view,int x1,int x2){
-                ObjectAnimator scale = ObjectAnimator.ofFloat(view, "translationX",x1,x2);
-                scale.setInterpolator(new AccelerateInterpolator());
+                ObjectAnimator translation = ObjectAnimator.ofFloat(view, "translationX",x1,x2);
+                translation.setInterpolator(new AccelerateInterpolator());
 
                 AnimatorSet as = new AnimatorSet();
-                as.play(scale);
+                as.play(translation);
                 as.setDuration(150);
                 as.start();
           }
@@ -53,14 +53,14 @@ public class AnimaUtils {
      * onAnimationStart.
      */
     public AnimatorSet alphaView(View v, Animator.AnimatorListener animatorListener){
-        ObjectAnimator scale = ObjectAnimator.ofFloat(v, "alpha",1.0F,0.1F);
-        ObjectAnimator scale1 = ObjectAnimator.ofFloat(v, "alpha",0.1f,1.0F);
+        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(v, "alpha",1.0F,0.1F);
+        ObjectAnimator fadeIn = ObjectAnimator.ofFloat(v, "alpha",0.1f,1.0F);
 
-        scale.setInterpolator(new AccelerateInterpolator());
-        scale1.setInterpolator(new AccelerateInterpolator());
+        fadeOut.setInterpolator(new AccelerateInterpolator());
+        fadeIn.setInterpolator(new AccelerateInterpolator());
 
         AnimatorSet as = new AnimatorSet();
-        as.play(scale).before(scale1);
+        as.play(fadeOut).before(fadeIn);
 
         as.setDuration(1000);
 
